@@ -30,6 +30,8 @@ public class MainActivity extends AppCompatActivity {
      * interstitial.
      */
     private InterstitialAd interstitial;
+    /** The 45 s interstitial timer, interrupted when the screen is destroyed. */
+    private Thread t;
 
     // region Lifecycle Methods
     @Override
@@ -47,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Reload an interstitial ad every 45 seconds
-        Thread t = new Thread() {
+        t = new Thread() {
             public void run() {
                 try {
                     // The loop ends only when the thread is interrupted; the catch sits outside
@@ -72,6 +74,12 @@ public class MainActivity extends AppCompatActivity {
         t.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        t.interrupt();
+        super.onDestroy();
     }
     // endregion
 
@@ -197,6 +205,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void setAdMobInterstitialAds() {
         interstitial = new InterstitialAd(MainActivity.this);
+        final InterstitialAd ad = interstitial;
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial_ads));
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -208,10 +217,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // This reads the field when the ad loads, not the instance the listener was
-                // attached to. If a newer call has replaced the field by then, the newer ad is the
-                // one shown.
-                MainActivity.this.interstitial.show();
+                // The ad that loaded, even if a newer call has replaced the field since.
+                ad.show();
             }
         });
     }

@@ -82,15 +82,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void timerShowsAnInterstitialAfter45Seconds() throws InterruptedException {
+    public void timerShowsAnInterstitialAfter45SecondsUntilDestroyed() throws InterruptedException {
         long started = System.currentTimeMillis();
         MainActivity activity = start();
+        MainActivity destroyed = Robolectric.buildActivity(MainActivity.class, launchIntent())
+                .setup().destroy().get();
         while (interstitialOf(activity) == null && System.currentTimeMillis() - started < 60000) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(interstitialOf(activity).isShowing());
         assertTrue(System.currentTimeMillis() - started >= 45000);
+        assertNull(interstitialOf(destroyed));
     }
 
     @Test
