@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         BannerAds();
 
         //Native Add implementaion
-        final NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adnative);
+        final NativeExpressAdView mAdView = findViewById(R.id.adnative);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Reload an interstitial ad every 45 seconds
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
      * Loads one banner into ad_view. Nothing here reloads it later.
      */
     private void BannerAds() {
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

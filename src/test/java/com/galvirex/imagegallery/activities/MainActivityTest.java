@@ -52,7 +52,7 @@ public class MainActivityTest {
     @Test
     public void launcherStartsMainActivityWithItsButtonBound() {
         assertEquals(MainActivity.class.getName(), launchIntent().getComponent().getClassName());
-        Button button = (Button) start().findViewById(R.id.view_gallery_button);
+        Button button = start().findViewById(R.id.view_gallery_button);
         assertEquals("View gallery", button.getText().toString());
         assertTrue(button.hasOnClickListeners());
     }

@@ -32,7 +32,7 @@ public class ImageGalleryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_gallery);
         paletteColorType = (PaletteColorType) getIntent().getSerializableExtra("palette_color_type");
-        grid = (GridView) findViewById(R.id.gallery_grid);
+        grid = findViewById(R.id.gallery_grid);
         grid.setAdapter(new ArrayAdapter<String>(this, 0, getIntent().getStringArrayListExtra("images")) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -53,7 +53,7 @@ public class ImageGalleryActivityTest {
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.findViewById(R.id.view_gallery_button).performClick();
-            GridView grid = (GridView) Robolectric.buildActivity(ImageGalleryActivity.class,
+            GridView grid = Robolectric.buildActivity(ImageGalleryActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get().findViewById(R.id.gallery_grid);
 
             for (int i = 0; i < 100 && grid.getChildAt(colors.length - 1).getBackground() == null; i++) {
