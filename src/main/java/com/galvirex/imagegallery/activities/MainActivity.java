@@ -30,8 +30,8 @@ public class MainActivity extends AppCompatActivity {
      * interstitial.
      */
     private InterstitialAd interstitial;
-    /** The 45 s interstitial timer, interrupted when the screen is destroyed. */
-    private Thread t;
+    /** Interrupted when the screen is destroyed. */
+    private Thread interstitialTimer;
 
     // region Lifecycle Methods
     @Override
@@ -45,11 +45,11 @@ public class MainActivity extends AppCompatActivity {
         BannerAds();
 
         //Native Add implementaion
-        final NativeExpressAdView mAdView = findViewById(R.id.adnative);
+        final NativeExpressAdView nativeAdView = findViewById(R.id.adnative);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        nativeAdView.loadAd(adRequest);
         // Reload an interstitial ad every 45 seconds
-        t = new Thread() {
+        interstitialTimer = new Thread() {
             public void run() {
                 try {
                     // The loop ends only when the thread is interrupted; the catch sits outside
@@ -71,14 +71,14 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         };
-        t.start();
+        interstitialTimer.start();
 
 
     }
 
     @Override
     protected void onDestroy() {
-        t.interrupt();
+        interstitialTimer.interrupt();
         super.onDestroy();
     }
     // endregion
