@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         // Also needs the inflated layout, since it looks up ad_view.
         BannerAds();
 
-        //Native Add implementaion
+        // Native ad implementation
         final NativeExpressAdView nativeAdView = findViewById(R.id.adnative);
         AdRequest adRequest = new AdRequest.Builder().build();
         nativeAdView.loadAd(adRequest);
